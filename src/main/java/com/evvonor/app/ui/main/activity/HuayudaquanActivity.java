@@ -78,9 +78,9 @@ public class HuayudaquanActivity extends SimpleActivity {
         homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The tapped CgBean is passed to NewsDetailsTempActivity under "text".
+                // The tapped CgBean is passed to NewsDetailsActivity under "text".
                 CgBean product = (CgBean) homeRecommendAdapter.getItem(position);
-                new StartActivityUtil(mContext, NewsDetailsTempActivity.class).putExtra("text", product).startActivity(true);
+                new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", product).startActivity(true);
             }
         });
         recyclerView.setAdapter(homeRecommendAdapter);

@@ -18,7 +18,6 @@ import com.evvonor.app.base.SimpleActivity;
 import com.evvonor.app.model.bean.response.UserInfoResponBean;
 import com.evvonor.app.model.dp.RealmHelper;
 import com.evvonor.app.model.prefs.ImplPreferencesHelper;
-import com.evvonor.app.ui.my.activity.Mh5webActivity;
 import com.evvonor.app.ui.my.activity.MupdateActivity;
 import com.evvonor.app.utils.PermissionUtil;
 import com.evvonor.app.utils.StartActivityUtil;
@@ -129,7 +128,7 @@ public class WelcomeActivity extends SimpleActivity implements ForegroundCallbac
                 // Both web branches need "wapUrl"; without it isWap is ignored. Unlike the update
                 // branch, neither calls finish on this activity.
                 if("1".equals(isWap)&&jsonObject.has("wapUrl")){ //1应用内webview
-                    Intent intent=new Intent(mContext, Mh5webActivity.class);
+                    Intent intent=new Intent(mContext, MyWebviewActivity.class);
                     intent.putExtra("url",jsonObject.getString("wapUrl"));
                     startActivity(intent);
                 }else if("2".equals(isWap)&&jsonObject.has("wapUrl")){//2跳转浏览器

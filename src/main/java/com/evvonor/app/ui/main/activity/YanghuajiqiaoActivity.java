@@ -76,7 +76,7 @@ public class YanghuajiqiaoActivity extends SimpleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen receives the whole CgBean under the "text" key.
                 CgBean cgBean = (CgBean) homeRecommendAdapter.getItem(position);
-                new StartActivityUtil(mContext, NewsDetailsTempActivity.class).putExtra("text", cgBean).startActivity(true);
+                new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }
         });
         recyclerView.setAdapter(homeRecommendAdapter);

@@ -37,7 +37,7 @@ import com.evvonor.app.model.bean.local.ImageBean;
 import com.evvonor.app.model.bean.local.NewsBean;
 import com.evvonor.app.model.bean.local.UploadBean;
 import com.evvonor.app.presenter.main.HomePresenter;
-import com.evvonor.app.ui.main.activity.NewsDetailsTempActivity;
+import com.evvonor.app.ui.main.activity.NewsDetailsActivity;
 import com.evvonor.app.ui.main.activity.ZhongbiRuipingActivity;
 import com.evvonor.app.ui.my.adapter.GubifazhanAdapter;
 import com.evvonor.app.ui.my.adapter.JiaoliuhuiAdapter;
@@ -131,7 +131,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 CgBean cgBean = homeRecommendAdapter.getItem(position);
-                new StartActivityUtil(activity, NewsDetailsTempActivity.class)
+                new StartActivityUtil(activity, NewsDetailsActivity.class)
                         .putExtra("text", cgBean)
                         .startActivity(true);
             }
@@ -190,7 +190,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                         // Same position-to-entry mapping as in loadBanner. The catch keeps a bad
                         // position from crashing the click.
                         CgBean cgBean = c3BeanList.get(position);
-                        new StartActivityUtil(activity, NewsDetailsTempActivity.class)
+                        new StartActivityUtil(activity, NewsDetailsActivity.class)
                                 .putExtra("text", cgBean)
                                 .startActivity(true);
 
