@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Asks for runtime permissions through the activity's result registry.
@@ -17,8 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PermissionUtil {
 
     public static final String[] scan_permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    private static final AtomicInteger nextKey = new AtomicInteger();
 
     public interface IPermissionListener {
         void permissionGranted();
@@ -39,16 +34,12 @@ public class PermissionUtil {
             listener.permissionGranted();
             return;
         }
-        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = ((ComponentActivity) context).getActivityResultRegistry().register("permission#" + nextKey.getAndIncrement(),
-                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                    launcher[0].unregister();
-                    if (!result.isEmpty() && !result.containsValue(false)) {
-                        listener.permissionGranted();
-                    } else {
-                        listener.permissionDenied();
-                    }
-                });
-        launcher[0].launch(permissions);
+        ActivityResultUtil.launchOnce((ComponentActivity) context, new ActivityResultContracts.RequestMultiplePermissions(), permissions, result -> {
+            if (!result.isEmpty() && !result.containsValue(false)) {
+                listener.permissionGranted();
+            } else {
+                listener.permissionDenied();
+            }
+        });
     }
 }
