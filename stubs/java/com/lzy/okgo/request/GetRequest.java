@@ -18,11 +18,7 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request buildRequest() throws IOException {
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        if (parsed == null) {
-            throw new IOException("unexpected url: " + url);
-        }
-        HttpUrl.Builder builder = parsed.newBuilder();
+        HttpUrl.Builder builder = httpUrl().newBuilder();
         for (Map.Entry<String, List<String>> entry : urlParams.entrySet()) {
             for (String value : entry.getValue()) {
                 builder.addQueryParameter(entry.getKey(), value);

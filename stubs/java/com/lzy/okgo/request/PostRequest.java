@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -47,10 +46,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     @Override
     protected okhttp3.Request buildRequest() throws IOException {
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        if (parsed == null) {
-            throw new IOException("unexpected url: " + url);
-        }
         RequestBody body;
         if (isMultipart || !fileParams.isEmpty()) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -79,6 +74,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             }
             body = form.build();
         }
-        return new okhttp3.Request.Builder().url(parsed).tag(tag).post(body).build();
+        return new okhttp3.Request.Builder().url(httpUrl()).tag(tag).post(body).build();
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 
 /** The chainable part shared by GET and POST: url, tag, text params, and the asynchronous call. */
 public abstract class Request<T, R extends Request<T, R>> {
@@ -45,6 +46,15 @@ public abstract class Request<T, R extends Request<T, R>> {
             values.add(value == null ? "" : value);
         }
         return (R) this;
+    }
+
+    /** The url, parsed; an IOException when it is not an http(s) URL. */
+    protected HttpUrl httpUrl() throws IOException {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (parsed == null) {
+            throw new IOException("unexpected url: " + url);
+        }
+        return parsed;
     }
 
     /** Builds the OkHttp request this one stands for. */
