@@ -67,8 +67,7 @@ public class LaunchTest {
     }
 
     private static Intent next(Activity a, Class<?> to) {
-        TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = TestSupport.nextStarted(a);
         if (to != null) assertEquals(to.getName(), i.getComponent().getClassName());
         return i;
     }

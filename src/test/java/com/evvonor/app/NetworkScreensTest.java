@@ -62,12 +62,6 @@ public class NetworkScreensTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    private static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        TestSupport.idleUntil(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
     private static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recyclerView);
     }
@@ -90,7 +84,7 @@ public class NetworkScreensTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        return next(main);
+        return TestSupport.nextStarted(main);
     }
 
     // Job 9: 拍照 → album pick → upload → recognition → image search with the keyword, or 为您推荐 + 海边.
@@ -152,7 +146,7 @@ public class NetworkScreensTest {
         List<String> rows = TestSupport.texts(rv);
         assertTrue(rows.toString(), rows.contains("青花缠枝莲纹梅瓶") && rows.contains("开元通宝"));
         rv.getChildAt(1).performClick();
-        RemenDetailsActivity d = start(RemenDetailsActivity.class, next(list));
+        RemenDetailsActivity d = start(RemenDetailsActivity.class, TestSupport.nextStarted(list));
         assertEquals("开元通宝", ((TextView) d.findViewById(R.id.tv_mytitle)).getText().toString());
         assertEquals("发布时间：唐代武德四年", ((TextView) d.findViewById(R.id.tv_time)).getText().toString());
         assertTrue(((TextView) d.findViewById(R.id.tv_content)).getText().toString().startsWith("唐高祖武德四年"));
