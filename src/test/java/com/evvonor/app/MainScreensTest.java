@@ -93,7 +93,7 @@ public class MainScreensTest {
     public void tabsSwitchAndBackExits() throws Exception {
         MainActivity m = main();
         assertTab(m, 0);
-        for (int tab : new int[] {1, 1, 2, 0, 3, 0}) {
+        for (int tab : new int[] {1, 1, 2, 3, 2, 0, 3, 0}) {
             m.findViewById(TABS[tab]).performClick();
             idle();
             assertTab(m, tab);

@@ -74,6 +74,18 @@ public class NetworkScreensTest {
         return rv;
     }
 
+    /** Runs `gesture` while the network is down and waits for its error toast. */
+    private static void offline(Runnable gesture) {
+        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> {
+            throw new IOException("server down");
+        }).build());
+        int toasts = ShadowToast.shownToastCount();
+        gesture.run();
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        OkGo.getInstance().setOkHttpClient(up);
+    }
+
     private Intent pick(Activity main, HotFragment hot, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         hot.getView().findViewById(R.id.layout_take_photo).performClick();
@@ -102,7 +114,7 @@ public class NetworkScreensTest {
         assertEquals("为您推荐", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10: pages of 20, load-more appends, refresh reloads page 1, tap opens the viewer; network error → toast.
+    // Job 10: pages of 20, load-more appends, refresh reloads page 1, tap opens the viewer; network error → toast, page retried.
     @Test
     public void imageSearchPagesAndOpensViewer() {
         ZhongbiRuipingActivity a = start(ZhongbiRuipingActivity.class, new Intent().putExtra("key", "玫瑰"));
@@ -116,16 +128,15 @@ public class NetworkScreensTest {
         Intent viewer = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoBrowseActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(TestSupport.server() + "/img/rose02.png", viewer.getStringExtra(PhotoBrowseActivity.EXTRA_URL));
-        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> {
-            throw new IOException("server down");
-        }).build());
-        refresh.autoRefresh();
-        TestSupport.idleUntil(() -> !refresh.isRefreshing());
+        offline(refresh::autoRefresh);
         assertEquals("当前网络异常，请检查您的网络", ShadowToast.getTextOfLatestToast());
         assertEquals(20, rv.getAdapter().getItemCount());
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        shown(a, 23);
     }
 
-    // Job 11: type 1 → one column with descriptions, other types → three columns.
+    // Job 11: type 1 → one column with descriptions, other types → three columns; a failed load-more is retried.
     @Test
     public void imageList2ColumnsFollowType() {
         Intent i = new Intent().putExtra("title", "古币发展").putExtra("key", "古币");
@@ -135,6 +146,12 @@ public class NetworkScreensTest {
         assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_type)).getText().toString().startsWith("开元通宝是唐代"));
         RecyclerView three = shown(start(ZhongbiRuipingActivity2.class, new Intent(i).putExtra("type", 2)), 5);
         assertEquals(3, ((GridLayoutManager) three.getLayoutManager()).getSpanCount());
+        ZhongbiRuipingActivity2 roses = start(ZhongbiRuipingActivity2.class, new Intent(i).putExtra("key", "玫瑰"));
+        SmartRefreshLayout refresh = roses.findViewById(R.id.refreshLayout);
+        shown(roses, 20);
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        shown(roses, 23);
     }
 
     // Jobs 13+14: antique grid → tap fetches details → details screen with title, date, text and tag chips; no extra → empty.

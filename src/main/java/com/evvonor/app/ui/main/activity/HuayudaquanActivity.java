@@ -166,12 +166,10 @@ public class HuayudaquanActivity extends SimpleActivity {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        try {
-            AssetManager assetManager = context.getAssets();
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-
-                    assetManager.open(fileName)));
+                    assetManager.open(fileName)))) {
 
             String line;
 

@@ -56,9 +56,9 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
     public static final int FOUR  = 3;
 
     /**
-     * Only indices FIRST to THIRD exist in this array. FOUR has no slot here.
+     * One slot per tab. The jianshen (THIRD) and my (FOUR) tabs hold the same fragment.
      */
-    private SupportFragment[] mFragments = new SupportFragment[3];
+    private SupportFragment[] mFragments = new SupportFragment[4];
 
     /**
      * Time of the last back press that showed the exit toast. At zero, the first press always
@@ -89,6 +89,7 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
             mFragments[SECOND] = findFragment(HotFragment.class);
             mFragments[THIRD] = findFragment(MyFragment.class);
         }
+        mFragments[FOUR] = mFragments[THIRD];
         // This step, reset and the home highlight must all run, so the first tab is selected on
         // both the fresh path and the restored path.
         showHideFragment(mFragments[FIRST], mFragments[prePosition]);
@@ -174,14 +175,14 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
                 prePosition = SECOND;
                 break;
             case R.id.ll_main_tab_my:
-                if (prePosition == THIRD){
+                if (prePosition == FOUR){
                     return;
                 }
-                showHideFragment(mFragments[THIRD], mFragments[prePosition]);
+                showHideFragment(mFragments[FOUR], mFragments[prePosition]);
                 reset();
                 tv_main_tab_my.setTextColor(getResources().getColor(R.color.tab_color_select));
                 iv_main_tab_my.setColorFilter(ContextCompat.getColor(mContext, R.color.tab_color_select));
-                prePosition = THIRD;
+                prePosition = FOUR;
                 break;
         }
     }

@@ -93,8 +93,8 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // The page is advanced before the request. After an error it stays advanced, so
-                // the next load-more asks for the page after it.
+                // The page is advanced before the request. After an error it steps back, so the
+                // next load-more asks for the same page again.
                 currentPage++;
                 getDateBypos();
             }
@@ -149,6 +149,9 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(currentPage>1){
+                    currentPage--;
+                }
                 LoadingDialogUtils.dismissDialog_ios();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

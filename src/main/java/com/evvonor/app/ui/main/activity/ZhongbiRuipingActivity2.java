@@ -164,7 +164,10 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         // The error path also closes the dialog and both indicators, so the layout
-                        // can refresh or load more again.
+                        // can refresh or load more again. A failed later page is asked for again.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         LoadingDialogUtils.dismissDialog_ios();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
