@@ -84,7 +84,7 @@ public class LaunchTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 2: no config (query fails) → agreement dialog: links, BACK, 不同意, 同意, accepted later. */
+    /** No config (query fails) → agreement dialog: links, BACK, 不同意, 同意, accepted later. */
     @Test
     public void agreementDialogThenMain() throws Exception {
         http("DELETE", "/1.1/classes/trx111/62738afda3842e3a5c335ea6");
@@ -113,7 +113,7 @@ public class LaunchTest {
         assertEquals(ContextCompat.getColor(m, R.color.tab_color_select), ((TextView) m.findViewById(R.id.tv_main_tab_home)).getCurrentTextColor());
     }
 
-    /** Job 1 + 22: isWap 2 → browser; back from background re-queries (isWap 1 → web page); bad/empty → dialog. */
+    /** isWap 2 → browser; back from background re-queries (isWap 1 → web page); bad/empty → dialog. */
     @Test
     public void remoteConfigWebBranchesAndFallbacks() throws Exception {
         TestSupport.putConfig(String.format(cfg("isWap"), "2"));
@@ -135,7 +135,7 @@ public class LaunchTest {
         }
     }
 
-    /** Job 1 + 23: isUpdate 1: storage denied → toast + dialog; granted → MupdateActivity → 立即更新 opens wapUrl. */
+    /** isUpdate 1: storage denied → toast + dialog; granted → MupdateActivity → 立即更新 opens wapUrl. */
     @Test
     public void updateConfigNeedsStorageThenOpensUpdate() throws Exception {
         String config = String.format(cfg("isUpdate"), "1");
@@ -162,7 +162,7 @@ public class LaunchTest {
         assertEquals(url, view.getDataString());
     }
 
-    /** Job 21: empty text → toast, nothing saved; text → Feedback object on the server, 提交成功, finish. */
+    /** Empty text → toast, nothing saved; text → Feedback object on the server, 提交成功, finish. */
     @Test
     public void feedbackSavesOnlyTypedText() throws Exception {
         int before = new JSONObject(http("GET", "/1.1/classes/Feedback")).getJSONArray("results").length();

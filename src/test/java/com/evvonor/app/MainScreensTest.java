@@ -88,7 +88,7 @@ public class MainScreensTest {
         return i;
     }
 
-    // Job 3: tabs show their fragment and recolour the bar; to2(); BACK twice within 2 s exits.
+    // Tabs show their fragment and recolour the bar; to2(); BACK twice within 2 s exits.
     @Test
     public void tabsSwitchAndBackExits() throws Exception {
         MainActivity m = main();
@@ -110,7 +110,7 @@ public class MainScreensTest {
         assertTrue(m.isFinishing());
     }
 
-    // Job 4: each home-tab entry opens its screen; layout_toke switches to the hot tab.
+    // Each home-tab entry opens its screen; layout_toke switches to the hot tab.
     @Test
     public void homeTabOpensScreens() {
         MainActivity m = main();
@@ -145,7 +145,7 @@ public class MainScreensTest {
         return rv;
     }
 
-    // Jobs 5-8: flower grid, care tips, coin articles list their asset; a tap shows the entry's details.
+    // Flower grid, care tips, coin articles list their asset; a tap shows the entry's details.
     @Test
     public void assetListsOpenDetails() throws Exception {
         RecyclerView grid = listOpensDetails(HuayudaquanActivity.class, "flower.json");
@@ -154,7 +154,7 @@ public class MainScreensTest {
         listOpensDetails(ZhongbiJiangtangActivity.class, "c5.json");
     }
 
-    // Job 9 lists: first three flower.json entries in the banner, the rest in the list; taps open details.
+    // Hot tab lists: first three flower.json entries in the banner, the rest in the list; taps open details.
     @Test
     public void hotTabBannerAndList() throws Exception {
         MainActivity m = main();
@@ -170,7 +170,7 @@ public class MainScreensTest {
         opensDetails(m, banner.getViewPager().getChildAt(1), arr.getJSONObject(1));
     }
 
-    // Job 12: the title picks the exercise asset; none means head, an unknown part an empty list.
+    // The title picks the exercise asset; none means head, an unknown part an empty list.
     @Test
     public void exerciseVideosByPart() throws Exception {
         String[][] cases = {{"腿部", "legSport.json"}, {null, "heardSport.json"}, {"背部", null}};
@@ -185,7 +185,7 @@ public class MainScreensTest {
         }
     }
 
-    // Job 17: the messages page is titled 消息.
+    // The messages page is titled 消息.
     @Test
     public void messagesPageTitle() {
         Activity a = Robolectric.buildActivity(MyRuleActivity.class).setup().get();

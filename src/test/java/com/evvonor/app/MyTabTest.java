@@ -122,7 +122,7 @@ public class MyTabTest {
         click(a, R.id.btn_login);
     }
 
-    @Test // jobs 18+19: logged out, gated entries open login; login checks the local store
+    @Test // logged out, gated entries open login; login checks the local store
     public void loggedOutTabAndLogin() {
         MainActivity m = myTab();
         Intent i = click(m, R.id.layout_setting);
@@ -141,7 +141,7 @@ public class MyTabTest {
         assertTrue(l.isFinishing());
     }
 
-    @Test // job 20: nickname and avatar saved and shown on return; logout clears the token
+    @Test // nickname and avatar saved and shown on return; logout clears the token
     public void settingsSaveAndLogout() throws Exception {
         prefs.setToken("18888888888");
         MainActivity m = myTab();
@@ -167,7 +167,7 @@ public class MyTabTest {
         assertEquals("请设置昵称", text(m, R.id.tv_nickname));
     }
 
-    @Test // job 18: contact popup, agreement pages, revoking consent exits
+    @Test // contact popup, agreement pages, revoking consent exits
     public void contactLinksAndRevoke() {
         prefs.setIsAccepAgreement(true);
         MainActivity m = myTab();
@@ -187,7 +187,7 @@ public class MyTabTest {
         assertTrue(m.isFinishing());
     }
 
-    @Test // job 15: detail card with a baike image, else the result list
+    @Test // detail card with a baike image, else the result list
     public void recognitionDetails() {
         Activity a = extra(HuacaoDetailsActivity.class, "{'result':[{'name':'玫瑰','score':0.8734,"
                 + "'baike_info':{'image_url':'file:///none.png','description':'蔷薇科'}}]}", GetDiscernResultResponse.class);
@@ -202,7 +202,7 @@ public class MyTabTest {
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    @Test // job 16: event name, time span and HTML introduction as text
+    @Test // event name, time span and HTML introduction as text
     public void eventDetails() {
         Activity a = extra(JiaoliuDetailsActivity.class, "{'groupChatName':'花展','beginTime':'5月1日','endTime':'5月7日',"
                 + "'exhibition_introduction':'<p>春季<b>花卉</b>展</p>','groupChatImg':'file:///none.png'}", CgBean.class);

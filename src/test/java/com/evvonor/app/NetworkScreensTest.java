@@ -99,7 +99,7 @@ public class NetworkScreensTest {
         return TestSupport.nextStarted(main);
     }
 
-    // Job 9: 拍照 → album pick → upload → recognition → image search with the keyword, or 为您推荐 + 海边.
+    // 拍照 → album pick → upload → recognition → image search with the keyword, or 为您推荐 + 海边.
     @Test
     public void hotTabPhotoOpensSearchForRecognisedName() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -114,7 +114,7 @@ public class NetworkScreensTest {
         assertEquals("为您推荐", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10: pages of 20, load-more appends, refresh reloads page 1, tap opens the viewer; network error → toast, page retried.
+    // Pages of 20, load-more appends, refresh reloads page 1, tap opens the viewer; network error → toast, page retried.
     @Test
     public void imageSearchPagesAndOpensViewer() {
         ZhongbiRuipingActivity a = start(ZhongbiRuipingActivity.class, new Intent().putExtra("key", "玫瑰"));
@@ -136,7 +136,7 @@ public class NetworkScreensTest {
         shown(a, 23);
     }
 
-    // Job 11: type 1 → one column with descriptions, other types → three columns; a failed load-more is retried.
+    // Type 1 → one column with descriptions, other types → three columns; a failed load-more is retried.
     @Test
     public void imageList2ColumnsFollowType() {
         Intent i = new Intent().putExtra("title", "古币发展").putExtra("key", "古币");
@@ -154,7 +154,7 @@ public class NetworkScreensTest {
         shown(roses, 23);
     }
 
-    // Jobs 13+14: antique grid → tap fetches details → details screen with title, date, text and tag chips; no extra → empty.
+    // Antique grid → tap fetches details → details screen with title, date, text and tag chips; no extra → empty.
     @Test
     public void antiqueListOpensDetails() {
         GuwanBean bean = new Gson().fromJson("{\"data\":[{\"id\":\"1\",\"title\":\"青花缠枝莲纹梅瓶\"},{\"id\":\"4\",\"title\":\"开元通宝\"}]}", GuwanBean.class);
