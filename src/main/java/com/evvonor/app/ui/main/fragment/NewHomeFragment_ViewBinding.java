@@ -23,19 +23,19 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view7f0a015c;
+  private View fanzhanMoreView;
 
-  private View view7f0a0163;
+  private View msgView;
 
-  private View view7f0a0073;
+  private View bannerView;
 
-  private View view7f0a0188;
+  private View tokeView;
 
-  private View view7f0a02c1;
+  private View moreTuijianView;
 
-  private View view7f0a015e;
+  private View huayudaquanView;
 
-  private View view7f0a016b;
+  private View yanghujiqiaoView;
 
   public NewHomeFragment_ViewBinding(final NewHomeFragment target, View source) {
     this.target = target;
@@ -55,7 +55,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     // All seven clickable views route to the single target.doClick, which has to tell them apart
     // by view id.
     view = Utils.findRequiredView(source, R.id.iv_fanzhan_more, "method 'doClick'");
-    view7f0a015c = view;
+    fanzhanMoreView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the current click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_msg, "method 'doClick'");
-    view7f0a0163 = view;
+    msgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.banner, "method 'doClick'");
-    view7f0a0073 = view;
+    bannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_toke, "method 'doClick'");
-    view7f0a0188 = view;
+    tokeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_more_tuijian, "method 'doClick'");
-    view7f0a02c1 = view;
+    moreTuijianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_huayudaquan, "method 'doClick'");
-    view7f0a015e = view;
+    huayudaquanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_yanghujiqiao, "method 'doClick'");
-    view7f0a016b = view;
+    yanghujiqiaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,19 +136,19 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so the view no longer holds the
     // anonymous listener that captures target.
-    view7f0a015c.setOnClickListener(null);
-    view7f0a015c = null;
-    view7f0a0163.setOnClickListener(null);
-    view7f0a0163 = null;
-    view7f0a0073.setOnClickListener(null);
-    view7f0a0073 = null;
-    view7f0a0188.setOnClickListener(null);
-    view7f0a0188 = null;
-    view7f0a02c1.setOnClickListener(null);
-    view7f0a02c1 = null;
-    view7f0a015e.setOnClickListener(null);
-    view7f0a015e = null;
-    view7f0a016b.setOnClickListener(null);
-    view7f0a016b = null;
+    fanzhanMoreView.setOnClickListener(null);
+    fanzhanMoreView = null;
+    msgView.setOnClickListener(null);
+    msgView = null;
+    bannerView.setOnClickListener(null);
+    bannerView = null;
+    tokeView.setOnClickListener(null);
+    tokeView = null;
+    moreTuijianView.setOnClickListener(null);
+    moreTuijianView = null;
+    huayudaquanView.setOnClickListener(null);
+    huayudaquanView = null;
+    yanghujiqiaoView.setOnClickListener(null);
+    yanghujiqiaoView = null;
   }
 }
