@@ -88,7 +88,7 @@ public class HuayudaquanActivity extends SimpleActivity {
         // If reading fails, getJson returns an empty string. new JSONArray("") then throws
         // JSONException, and the grid stays empty.
         String json=getJson(mContext,"flower.json");
-        List<CgBean> leadBeans=new ArrayList<>();
+        List<CgBean> cgBeans=new ArrayList<>();
         try {
             JSONArray  jsonArray= new JSONArray(json);
             for (int i=0;i<jsonArray.length();i++){
@@ -96,20 +96,19 @@ public class HuayudaquanActivity extends SimpleActivity {
                 // skips setNewData, so no entries are shown at all. "date" and "link" fall back to
                 // "" when absent.
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
-                String tips=jsonObject.getString("pic");
-                String address=jsonObject.getString("title");
-                String website=jsonObject.optString("date");
-                String date=jsonObject.optString("link");
-                CgBean leadBean=new CgBean();
-                // Keys map to fields as title→name, pic→pic, date→time and link→city. The local
-                // variable names do not match their keys.
-                leadBean.setName(address);
-                leadBean.setPic(tips);
-                leadBean.setTime(website);
-                leadBean.setCity(date);
-                leadBeans.add(leadBean);
+                String pic=jsonObject.getString("pic");
+                String title=jsonObject.getString("title");
+                String date=jsonObject.optString("date");
+                String link=jsonObject.optString("link");
+                CgBean cgBean=new CgBean();
+                // Keys map to fields as title→name, pic→pic, date→time and link→city.
+                cgBean.setName(title);
+                cgBean.setPic(pic);
+                cgBean.setTime(date);
+                cgBean.setCity(link);
+                cgBeans.add(cgBean);
             }
-            homeRecommendAdapter.setNewData(leadBeans);
+            homeRecommendAdapter.setNewData(cgBeans);
         }catch (JSONException e) {
             e.printStackTrace();
         }

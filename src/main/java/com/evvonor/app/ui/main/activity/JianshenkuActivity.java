@@ -81,14 +81,14 @@ public class JianshenkuActivity extends SimpleActivity {
                 // "title" and "coverImg" are required, and a missing one ends parsing. Entries
                 // parsed before it are still shown, because setNewData runs after the catch.
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
-                String tips=jsonObject.getString("title");
-                String address=jsonObject.getString("coverImg");
-                String website=jsonObject.optString("videoPath");
-                DuanlianBean leadBean=new DuanlianBean();
-                leadBean.setTitle(tips);
-                leadBean.setCoverImg(address);
-                leadBean.setVideoPath(website);
-                duanlianBeans.add(leadBean);
+                String videoTitle=jsonObject.getString("title");
+                String coverImg=jsonObject.getString("coverImg");
+                String videoPath=jsonObject.optString("videoPath");
+                DuanlianBean duanlianBean=new DuanlianBean();
+                duanlianBean.setTitle(videoTitle);
+                duanlianBean.setCoverImg(coverImg);
+                duanlianBean.setVideoPath(videoPath);
+                duanlianBeans.add(duanlianBean);
             }
         }catch (JSONException e) {
             e.printStackTrace();

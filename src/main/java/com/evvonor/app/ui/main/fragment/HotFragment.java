@@ -141,7 +141,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
         // On IOException this returns whatever was read, often "". new JSONArray("") then throws
         // JSONException, caught below, and the banner and list stay empty.
         String content = getJson(activity, "flower.json");
-        List<CgBean> c3BeanList = new ArrayList<>();
+        List<CgBean> cgBeanList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(content);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -149,21 +149,21 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                 // getString throws when "pic" or "title" is missing, so one bad entry aborts the
                 // whole parse before the banner is set. optString turns a missing date or link
                 // into "".
-                String url = object.getString("pic");
+                String pic = object.getString("pic");
                 String name = object.getString("title");
                 String date = object.optString("date");
                 String link = object.optString("link");
 
                 CgBean cgBean = new CgBean();
                 cgBean.setName(name);
-                cgBean.setPic(url);
+                cgBean.setPic(pic);
                 cgBean.setTime(date);
                 // The entry's link is kept in the city field.
                 cgBean.setCity(link);
-                c3BeanList.add(cgBean);
+                cgBeanList.add(cgBean);
             }
             // the first three entries go to the banner, the rest to the list
-            xbanner.setBannerData(c3BeanList.subList(0, 3));
+            xbanner.setBannerData(cgBeanList.subList(0, 3));
             // The setBannerData call above needs at least three parsed entries. With fewer,
             // subList(0, 3) throws IndexOutOfBoundsException, which the JSONException handler does
             // not catch.
@@ -174,9 +174,9 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                     try {
                         ImageView imageView = (ImageView) view;
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        // Banner positions 0-2 index straight into c3BeanList, because the banner
+                        // Banner positions 0-2 index straight into cgBeanList, because the banner
                         // data is exactly its first three entries.
-                        ImageLoader.load(activity, c3BeanList.get(position).getPic(), imageView);
+                        ImageLoader.load(activity, cgBeanList.get(position).getPic(), imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -189,7 +189,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                     try {
                         // Same position-to-entry mapping as in loadBanner. The catch keeps a bad
                         // position from crashing the click.
-                        CgBean cgBean = c3BeanList.get(position);
+                        CgBean cgBean = cgBeanList.get(position);
                         new StartActivityUtil(activity, NewsDetailsActivity.class)
                                 .putExtra("text", cgBean)
                                 .startActivity(true);
@@ -203,7 +203,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
 
             // Entries from index 3 onward. For example, 10 parsed entries give banner items 0-2
             // and a 7-item list. With exactly three entries the list is empty.
-            homeRecommendAdapter.setNewData(c3BeanList.subList(3, c3BeanList.size()));
+            homeRecommendAdapter.setNewData(cgBeanList.subList(3, cgBeanList.size()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
