@@ -75,11 +75,11 @@ public class HuacaoDetailsActivity extends SimpleActivity {
                     PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).url(pic).show();
                 }
             });
-            GetDiscernResultResponse mNewsBean = (GetDiscernResultResponse) getIntent().getSerializableExtra("text");
+            GetDiscernResultResponse discernResult = (GetDiscernResultResponse) getIntent().getSerializableExtra("text");
             tvTitle.setText("识别详情");
             // Only the first result is shown in detail. With a null or empty list, neither layout
             // is made visible.
-            List<GetDiscernResultResponse.ResultBean> result=mNewsBean.getResult();
+            List<GetDiscernResultResponse.ResultBean> result=discernResult.getResult();
             if(result!=null&&result.size()>0){
                 GetDiscernResultResponse.ResultBean resultBean=result.get(0);
                 // Without a baike_info image URL, the full result list is shown instead of the
@@ -90,10 +90,10 @@ public class HuacaoDetailsActivity extends SimpleActivity {
                     linearLayoutManager.setSmoothScrollbarEnabled(true);
                     recyclerView.setLayoutManager(linearLayoutManager);
 
-                    ShibieAdapter myPlayCardAdapter = new ShibieAdapter(R.layout.item_shibie);
+                    ShibieAdapter shibieAdapter = new ShibieAdapter(R.layout.item_shibie);
                     recyclerView.setNestedScrollingEnabled(false);
-                    recyclerView.setAdapter(myPlayCardAdapter);
-                    myPlayCardAdapter.setNewData(result);
+                    recyclerView.setAdapter(shibieAdapter);
+                    shibieAdapter.setNewData(result);
                 }else {
                     layoutRoot.setVisibility(View.VISIBLE);
                     ImageLoader.load(mContext,resultBean.getBaike_info().getImage_url(),iamge);
@@ -102,9 +102,9 @@ public class HuacaoDetailsActivity extends SimpleActivity {
                     // comma.
                     String sx=String.format("%.2f",resultBean.getScore()*100);
                     tvXiangsidu.setText("相似度"+sx+"%");
-                    String Name = resultBean.getName();
+                    String name = resultBean.getName();
                     // An empty name falls back to the keyword before it is displayed.
-                    tvName.setText(StringUtil.getNoNullString(TextUtils.isEmpty(Name)?resultBean.getKeyword():Name));
+                    tvName.setText(StringUtil.getNoNullString(TextUtils.isEmpty(name)?resultBean.getKeyword():name));
                     tvContent.setText(resultBean.getBaike_info().getDescription());
                 }
 

@@ -73,17 +73,17 @@ public class HuayudaquanActivity extends SimpleActivity {
         gridLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        JiaoliuhuiAdapter homeRecommendAdapter = new JiaoliuhuiAdapter(R.layout.item_huayu);
+        JiaoliuhuiAdapter jiaoliuhuiAdapter = new JiaoliuhuiAdapter(R.layout.item_huayu);
         recyclerView.setNestedScrollingEnabled(false);
-        homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        jiaoliuhuiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped CgBean is passed to NewsDetailsActivity under "text".
-                CgBean product = (CgBean) homeRecommendAdapter.getItem(position);
-                new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", product).startActivity(true);
+                CgBean cgBean = (CgBean) jiaoliuhuiAdapter.getItem(position);
+                new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }
         });
-        recyclerView.setAdapter(homeRecommendAdapter);
+        recyclerView.setAdapter(jiaoliuhuiAdapter);
 
         // If reading fails, getJson returns an empty string. new JSONArray("") then throws
         // JSONException, and the grid stays empty.
@@ -108,7 +108,7 @@ public class HuayudaquanActivity extends SimpleActivity {
                 cgBean.setCity(link);
                 cgBeans.add(cgBean);
             }
-            homeRecommendAdapter.setNewData(cgBeans);
+            jiaoliuhuiAdapter.setNewData(cgBeans);
         }catch (JSONException e) {
             e.printStackTrace();
         }

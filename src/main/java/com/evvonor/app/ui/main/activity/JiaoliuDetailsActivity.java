@@ -45,21 +45,21 @@ public class JiaoliuDetailsActivity extends SimpleActivity {
         // A missing "text" extra throws on first use. The catch then leaves every field empty
         // except the toolbar.
         try {
-            CgBean mNewsBean = (CgBean) getIntent().getSerializableExtra("text");
-            tvMytitle.setText(StringUtil.getNoNullString(mNewsBean.getGroupChatName()));
+            CgBean cgBean = (CgBean) getIntent().getSerializableExtra("text");
+            tvMytitle.setText(StringUtil.getNoNullString(cgBean.getGroupChatName()));
             // A null begin or end time shows as the word "null", because of string concatenation.
-            tvTime.setText("活动时间："+mNewsBean.getBeginTime()+"-"+mNewsBean.getEndTime());
+            tvTime.setText("活动时间："+cgBean.getBeginTime()+"-"+cgBean.getEndTime());
             tvTitle.setText("详情");
             // The introduction is rendered as HTML markup, not as plain text.
-            tvContent.setText(Html.fromHtml(mNewsBean.getExhibition_introduction()));
-            ImageLoader.load(mContext,mNewsBean.getGroupChatImg(),iamge);
+            tvContent.setText(Html.fromHtml(cgBean.getExhibition_introduction()));
+            ImageLoader.load(mContext,cgBean.getGroupChatImg(),iamge);
             iamge.setOnClickListener(new OnDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     // The viewer's title uses the same null-safe name as the header.
                     PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL)
-                            .title(StringUtil.getNoNullString(mNewsBean.getGroupChatName()))
-                            .url(mNewsBean.getGroupChatImg()).show();
+                            .title(StringUtil.getNoNullString(cgBean.getGroupChatName()))
+                            .url(cgBean.getGroupChatImg()).show();
                 }
             });
         } catch (Exception e) {

@@ -87,10 +87,10 @@ public class ReMenActivity extends SimpleActivity {
                                     if (response ==null ||TextUtils.isEmpty(response.body()) ){
                                         return;
                                     }
-                                    GuwanDetailsBean guwanBean=new Gson().fromJson(response.body(), GuwanDetailsBean.class);
+                                    GuwanDetailsBean guwanDetailsBean=new Gson().fromJson(response.body(), GuwanDetailsBean.class);
                                     // Sent under "text" as a GuwanDetailsBean, which is the key
                                     // and type that RemenDetailsActivity reads.
-                                    new StartActivityUtil(mContext,RemenDetailsActivity.class).putExtra("text",guwanBean).startActivity(true);
+                                    new StartActivityUtil(mContext,RemenDetailsActivity.class).putExtra("text",guwanDetailsBean).startActivity(true);
                                 }
 
                                 @Override
@@ -107,9 +107,9 @@ public class ReMenActivity extends SimpleActivity {
             }
         });
 
-        GridLayoutManager linearLayoutManager=new GridLayoutManager(mContext,2);
-        linearLayoutManager.setSmoothScrollbarEnabled(true);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(mContext,2);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(remenAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

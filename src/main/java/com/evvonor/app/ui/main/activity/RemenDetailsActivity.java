@@ -75,9 +75,9 @@ public class RemenDetailsActivity extends SimpleActivity {
             };
 
             recyclerView.setLayoutManager(flexboxLayoutManager);
-            JixingFlexAdapter jianxingAdapter=new JixingFlexAdapter(R.layout.item_flowlayout);
-            recyclerView.setAdapter(jianxingAdapter);
-            jianxingAdapter.setNewData(dataBean.getTags());
+            JixingFlexAdapter jixingFlexAdapter=new JixingFlexAdapter(R.layout.item_flowlayout);
+            recyclerView.setAdapter(jixingFlexAdapter);
+            jixingFlexAdapter.setNewData(dataBean.getTags());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,18 +68,18 @@ public class YanghuajiqiaoActivity extends SimpleActivity {
         manager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(manager);
 
-        final JiaoliuhuiAdapter homeRecommendAdapter = new JiaoliuhuiAdapter(R.layout.item_jiaoliuhui);
+        final JiaoliuhuiAdapter jiaoliuhuiAdapter = new JiaoliuhuiAdapter(R.layout.item_jiaoliuhui);
         // 禁止嵌套滑动
         recyclerView.setNestedScrollingEnabled(false);
-        homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        jiaoliuhuiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen receives the whole CgBean under the "text" key.
-                CgBean cgBean = (CgBean) homeRecommendAdapter.getItem(position);
+                CgBean cgBean = (CgBean) jiaoliuhuiAdapter.getItem(position);
                 new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }
         });
-        recyclerView.setAdapter(homeRecommendAdapter);
+        recyclerView.setAdapter(jiaoliuhuiAdapter);
 
         String json = getJson(mContext,"plant.json");
         List<CgBean> list = new ArrayList<>();
@@ -103,7 +103,7 @@ public class YanghuajiqiaoActivity extends SimpleActivity {
                 cgBean.setCity(link);
                 list.add(cgBean);
             }
-            homeRecommendAdapter.setNewData(list);
+            jiaoliuhuiAdapter.setNewData(list);
         } catch (JSONException e) {
             e.printStackTrace();
         }

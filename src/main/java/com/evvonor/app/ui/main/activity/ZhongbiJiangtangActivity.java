@@ -69,18 +69,18 @@ public class ZhongbiJiangtangActivity extends SimpleActivity {
         recyclerView.setLayoutManager(manager);
 
         // Created with no data; rows arrive through setNewData once the asset is parsed.
-        final NewsDtAdapter homeRecommendAdapter = new NewsDtAdapter(null);
+        final NewsDtAdapter newsDtAdapter = new NewsDtAdapter(null);
         // 禁止嵌套滑动
         recyclerView.setNestedScrollingEnabled(false);
-        homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        newsDtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CgBean cgBean = (CgBean) homeRecommendAdapter.getItem(position);
+                CgBean cgBean = (CgBean) newsDtAdapter.getItem(position);
                 // Taps open NewsDetailsActivity with the whole CgBean under the "text" key.
                 new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }
         });
-        recyclerView.setAdapter(homeRecommendAdapter);
+        recyclerView.setAdapter(newsDtAdapter);
 
         String json = getJson(mContext,"c5.json");
         List<CgBean> list = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ZhongbiJiangtangActivity extends SimpleActivity {
                 }
                 list.add(cgBean);
             }
-            homeRecommendAdapter.setNewData(list);
+            newsDtAdapter.setNewData(list);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
     SmartRefreshLayout refreshLayout;
     private String keyWord;
     private int currentPage;
-    private GubifazhanAdapter cgAdapter;
+    private GubifazhanAdapter gubifazhanAdapter;
 
     @Override
     protected int getLayout() {
@@ -63,20 +63,20 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
         tvTitle.setText(keyWord);
         // Pages start at 1. Page 1 replaces the adapter data, and later pages append to it.
         currentPage=1;
-        cgAdapter=new GubifazhanAdapter(R.layout.item_gbfz);
+        gubifazhanAdapter=new GubifazhanAdapter(R.layout.item_gbfz);
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
         manager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(cgAdapter);
+        recyclerView.setAdapter(gubifazhanAdapter);
         recyclerView.setHasFixedSize(true);
-        cgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        gubifazhanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try{
                     // Item lookup and viewer launch are wrapped so a bad item cannot crash the
                     // list on tap.
-                    ImageBean listBean=(ImageBean) cgAdapter.getItem(position);
-                    PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).title(StringUtil.getNoNullString(listBean.getDescription())).url(listBean.getImageurl()).show();
+                    ImageBean imageBean=(ImageBean) gubifazhanAdapter.getItem(position);
+                    PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).title(StringUtil.getNoNullString(imageBean.getDescription())).url(imageBean.getImageurl()).show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -137,9 +137,9 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
                     // appends nothing.
                     if(imageBean!=null&&imageBean.getData()!=null){
                         if(currentPage==1){
-                            cgAdapter.setNewData(imageBean.getData().getList());
+                            gubifazhanAdapter.setNewData(imageBean.getData().getList());
                         }else{
-                            cgAdapter.addData(imageBean.getData().getList());
+                            gubifazhanAdapter.addData(imageBean.getData().getList());
                         }
                     }
                 }

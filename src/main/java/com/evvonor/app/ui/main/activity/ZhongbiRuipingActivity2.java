@@ -41,7 +41,7 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
     private int currentPage;
     private int type;
     private String keyWord;
-    private GubifazhanAdapter2 cgAdapter;
+    private GubifazhanAdapter2 gubifazhanAdapter;
 
 
     @Override
@@ -69,25 +69,25 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
         // Paging starts at 1, and a page-1 response replaces the list instead of appending.
         currentPage = 1;
         if (type == 1) {
-            cgAdapter = new GubifazhanAdapter2(R.layout.item_gbfz2);
+            gubifazhanAdapter = new GubifazhanAdapter2(R.layout.item_gbfz2);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
             gridLayoutManager.setSmoothScrollbarEnabled(true);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
-            cgAdapter = new GubifazhanAdapter2(R.layout.item_gbfz3);
+            gubifazhanAdapter = new GubifazhanAdapter2(R.layout.item_gbfz3);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
             gridLayoutManager.setSmoothScrollbarEnabled(true);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
-        recyclerView.setAdapter(cgAdapter);
+        recyclerView.setAdapter(gubifazhanAdapter);
         recyclerView.setHasFixedSize(true);
-        cgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        gubifazhanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     // Items are cast to ImageBean. Any failure from the cast or the photo viewer
                     // is logged, and the tap does nothing.
-                    ImageBean imageBean = (ImageBean) cgAdapter.getItem(position);
+                    ImageBean imageBean = (ImageBean) gubifazhanAdapter.getItem(position);
                     PhotoBrowse photoBrowse = PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).title(StringUtil.getNoNullString(imageBean.getDescription())).url(imageBean.getImageurl());
                     photoBrowse.show();
                 } catch (Exception e) {
@@ -154,9 +154,9 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
                         // Page 1, from the first load or a refresh, replaces the list. Later pages
                         // are appended.
                         if (currentPage == 1) {
-                            cgAdapter.setNewData(imageBean.getData().getList());
+                            gubifazhanAdapter.setNewData(imageBean.getData().getList());
                         } else {
-                            cgAdapter.addData(imageBean.getData().getList());
+                            gubifazhanAdapter.addData(imageBean.getData().getList());
                         }
                     }
 

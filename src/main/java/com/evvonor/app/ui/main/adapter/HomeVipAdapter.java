@@ -31,9 +31,9 @@ public class HomeVipAdapter extends BaseQuickAdapter<CustomModel, BaseViewHolder
         ImageLoader.load(mContext, Integer.valueOf(item.mUrl), imageView);
 
 
-        RTextView mTvName = helper.getView(R.id.tv_look);
-        mTvName.getHelper().setBackgroundColorNormalArray(mContext.getResources().getIntArray(getRes(helper.getLayoutPosition())));
-        mTvName.setText(getStr(helper.getLayoutPosition()));
+        RTextView tvLook = helper.getView(R.id.tv_look);
+        tvLook.getHelper().setBackgroundColorNormalArray(mContext.getResources().getIntArray(getRes(helper.getLayoutPosition())));
+        tvLook.setText(getStr(helper.getLayoutPosition()));
 
 
     }

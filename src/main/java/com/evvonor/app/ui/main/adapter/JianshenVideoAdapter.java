@@ -18,8 +18,8 @@ public class JianshenVideoAdapter extends BaseQuickAdapter<DuanlianBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, DuanlianBean item) {
-        MyJzvdStd mFiv0 = helper.getView(R.id.jz_video);
-        mFiv0.setUp(item.getVideoPath(), item.getTitle());
-        Glide.with(mContext).load(item.getCoverImg()).into(mFiv0.posterImageView);
+        MyJzvdStd jzVideo = helper.getView(R.id.jz_video);
+        jzVideo.setUp(item.getVideoPath(), item.getTitle());
+        Glide.with(mContext).load(item.getCoverImg()).into(jzVideo.posterImageView);
     }
 }

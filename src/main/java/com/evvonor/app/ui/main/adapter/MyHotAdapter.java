@@ -24,7 +24,7 @@ public class MyHotAdapter extends BaseQuickAdapter<CgBean, BaseViewHolder> {
         helper.setText(R.id.wight, item.getWeight());
         // Only the size gets a fixed label prefix. The other fields are shown as they come.
         helper.setText(R.id.tv_time, "尺寸：" + item.getSize());
-        FixImageview mFiv0 = helper.getView(R.id.fiv_good);
-        ImageLoader.load(mContext,item.getPic(), mFiv0);
+        FixImageview fivGood = helper.getView(R.id.fiv_good);
+        ImageLoader.load(mContext,item.getPic(), fivGood);
     }
 }

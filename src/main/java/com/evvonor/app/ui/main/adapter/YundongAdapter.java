@@ -22,7 +22,7 @@ public class YundongAdapter extends BaseQuickAdapter<CgBean, BaseViewHolder> {
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_yuedu, item.getContent());
         helper.setText(R.id.tv_time, item.getTime());
-        FixImageview mFiv0 = helper.getView(R.id.fiv_good);
-        ImageLoader.load(mContext,item.getPic(), mFiv0);
+        FixImageview fivGood = helper.getView(R.id.fiv_good);
+        ImageLoader.load(mContext,item.getPic(), fivGood);
     }
 }

@@ -69,7 +69,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
     XBanner xbanner;
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    private GubifazhanAdapter cgAdapter;
+    private GubifazhanAdapter gubifazhanAdapter;
 
 
     @BindView(R.id.mtoolbar)
@@ -124,19 +124,19 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
-        JiaoliuhuiAdapter homeRecommendAdapter = new JiaoliuhuiAdapter(R.layout.item_jiaoliuhui);
+        JiaoliuhuiAdapter jiaoliuhuiAdapter = new JiaoliuhuiAdapter(R.layout.item_jiaoliuhui);
         // Lets the enclosing scrolling parent handle scroll gestures instead of the list.
         recyclerView.setNestedScrollingEnabled(false);
-        homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        jiaoliuhuiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                CgBean cgBean = homeRecommendAdapter.getItem(position);
+                CgBean cgBean = jiaoliuhuiAdapter.getItem(position);
                 new StartActivityUtil(activity, NewsDetailsActivity.class)
                         .putExtra("text", cgBean)
                         .startActivity(true);
             }
         });
-        recyclerView.setAdapter(homeRecommendAdapter);
+        recyclerView.setAdapter(jiaoliuhuiAdapter);
 
         // On IOException this returns whatever was read, often "". new JSONArray("") then throws
         // JSONException, caught below, and the banner and list stay empty.
@@ -203,7 +203,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
 
             // Entries from index 3 onward. For example, 10 parsed entries give banner items 0-2
             // and a 7-item list. With exactly three entries the list is empty.
-            homeRecommendAdapter.setNewData(cgBeanList.subList(3, cgBeanList.size()));
+            jiaoliuhuiAdapter.setNewData(cgBeanList.subList(3, cgBeanList.size()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -285,9 +285,9 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                                 // The first page replaces the adapter contents, and later pages
                                 // append.
                                 if (currentPage == 2) {
-                                    cgAdapter.setNewData(imageBean.getData().getList());
+                                    gubifazhanAdapter.setNewData(imageBean.getData().getList());
                                 } else {
-                                    cgAdapter.addData(imageBean.getData().getList());
+                                    gubifazhanAdapter.addData(imageBean.getData().getList());
                                 }
 
                             }

@@ -41,8 +41,8 @@ public class NewsDtAdapter extends BaseMultiItemQuickAdapter<CgBean, BaseViewHol
                 break;
             case TYPE_LEVEL_1:
                 helper.setText(R.id.tv_title, item.getName());
-                ImageView ivGooded = helper.getView(R.id.fiv_good);
-                ImageLoader.load(mContext, item.getPic(), ivGooded);
+                ImageView ivGood = helper.getView(R.id.fiv_good);
+                ImageLoader.load(mContext, item.getPic(), ivGood);
                 break;
         }
     }

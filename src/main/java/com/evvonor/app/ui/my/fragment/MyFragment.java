@@ -169,8 +169,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         recyclerView.setFocusable(false);
 
         // Type 1 makes IconTitleAdapter treat the icons as mipmap resource ids.
-        IconTitleAdapter emptyAdapter = new IconTitleAdapter(R.layout.item_icon_title, 1);
-        emptyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        IconTitleAdapter iconTitleAdapter = new IconTitleAdapter(R.layout.item_icon_title, 1);
+        iconTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String token = App.getAppComponent().preferencesHelper().getToken();
@@ -193,8 +193,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
             }
         });
-        recyclerView.setAdapter(emptyAdapter);
-        emptyAdapter.setNewData(arr);
+        recyclerView.setAdapter(iconTitleAdapter);
+        iconTitleAdapter.setNewData(arr);
     }
 
     /**
