@@ -269,8 +269,8 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
      */
     public void getDateBypos() {
         LoadingDialogUtils.show(activity);
-        String url_add = "https://api.flowerapp.example:443/platform-manager/api/dynamic/list?keyword=&page=" + currentPage + "&size=20";
-        OkGo.<String>get(url_add)
+        String url = "https://api.flowerapp.example:443/platform-manager/api/dynamic/list?keyword=&page=" + currentPage + "&size=20";
+        OkGo.<String>get(url)
                 .tag(this)//
                 .execute(new StringCallback() {
                     @Override
@@ -366,10 +366,10 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
      * The argument is used as a local file path and sent as multipart field "file" together with
      * key=img. An empty or null body only dismisses the dialog.
      */
-    public void upLoadImage(String stringbase64) {
-        String url_chongdayuzhou = "https://api.flowerapp.example:443/platform-manager/api/upload/upload";
-        File file = new File(stringbase64);
-        OkGo.<String>post(url_chongdayuzhou)//
+    public void upLoadImage(String picPath) {
+        String url = "https://api.flowerapp.example:443/platform-manager/api/upload/upload";
+        File file = new File(picPath);
+        OkGo.<String>post(url)//
                 .tag(this)//
                 .params("key", "img", new boolean[0])
                 .params("file", file)
@@ -413,8 +413,8 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
         // upLoadImage has already dismissed its dialog before this call, so only this one is
         // showing.
         LoadingDialogUtils.show(activity, "识别中...");
-        String url_chongdayuzhou = "https://api.flowerapp.example:443/platform-manager/api/baidu/photopost?url=" + img;
-        OkGo.<String>get(url_chongdayuzhou)
+        String url = "https://api.flowerapp.example:443/platform-manager/api/baidu/photopost?url=" + img;
+        OkGo.<String>get(url)
                 .tag(this)//
                 .execute(new StringCallback() {
                     @Override
