@@ -73,8 +73,8 @@ public class WelcomeActivity extends SimpleActivity implements ForegroundCallbac
             public void onSubscribe(Disposable disposable) {
             }
 
-            public void onNext(LCObject todo) {
-                String result = todo.getString("result");
+            public void onNext(LCObject lcObject) {
+                String result = lcObject.getString("result");
                 if(TextUtils.isEmpty(result)){
                     intentToMainActivityOrShowdialog();
                 }else{
@@ -210,10 +210,10 @@ public class WelcomeActivity extends SimpleActivity implements ForegroundCallbac
                 userInfoResponBean=realmHelper.getUserInfoByMobile(phone);
             }
             if(userInfoResponBean==null||TextUtils.isEmpty(userInfoResponBean.getMobile())|| TextUtils.isEmpty(userInfoResponBean.getPassword())){ //如果默认用户为空 生成一个用户
-                UserInfoResponBean userInfoResponBean1=new UserInfoResponBean();
-                userInfoResponBean1.setMobile("18888888888");
-                userInfoResponBean1.setPassword("123456");
-                realmHelper.insertUserInfoResponBean(userInfoResponBean1);
+                UserInfoResponBean defaultUser=new UserInfoResponBean();
+                defaultUser.setMobile("18888888888");
+                defaultUser.setPassword("123456");
+                realmHelper.insertUserInfoResponBean(defaultUser);
             }
             intentToMainActivity();
         }catch (Exception e){
