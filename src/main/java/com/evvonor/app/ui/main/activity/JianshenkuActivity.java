@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Lists exercise videos for the body part named by the "title" extra, loaded from the JSON asset
- * that getPic picks for it.
+ * that getJsonFileName picks for it.
  */
 public class JianshenkuActivity extends SimpleActivity {
     @BindView(R.id.recyclerView)
@@ -64,8 +64,8 @@ public class JianshenkuActivity extends SimpleActivity {
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back_inverted);
         tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         title=getIntent().getStringExtra("title");
-        // An empty title leaves the toolbar title blank, while getPic still falls back to the head
-        // file.
+        // An empty title leaves the toolbar title blank, while getJsonFileName still falls back to
+        // the head file.
         tvTitle.setText(TextUtils.isEmpty(title)?"":"锻炼"+title+"视频集");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -73,7 +73,7 @@ public class JianshenkuActivity extends SimpleActivity {
         JianshenVideoAdapter myDuanlianAdapter = new JianshenVideoAdapter(R.layout.adapter_jianshenvideo);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(myDuanlianAdapter);
-        String json=getJson(mContext,getPic(title));
+        String json=getJson(mContext,getJsonFileName(title));
         List<DuanlianBean> duanlianBeans=new ArrayList<>();
         try {
             JSONArray  jsonArray= new JSONArray(json);
@@ -99,7 +99,7 @@ public class JianshenkuActivity extends SimpleActivity {
      * Maps a body-part label to its asset file name. Empty or null gives heardSport.json. An
      * unlisted label gives an empty name.
      */
-    public String getPic(String type){
+    public String getJsonFileName(String type){
         String res="";
         // This check also keeps null out of the switch, since switching on a null String throws.
         if(TextUtils.isEmpty(type)){
