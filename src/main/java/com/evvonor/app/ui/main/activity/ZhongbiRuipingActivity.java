@@ -96,19 +96,19 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
                 // The page is advanced before the request. After an error it steps back, so the
                 // next load-more asks for the same page again.
                 currentPage++;
-                getDateBypos();
+                getDataByPage();
             }
 
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
                 currentPage=1;
-                getDateBypos();
+                getDataByPage();
             }
         });
         // The first load starts only after the listeners are in place.
-        getDateBypos();
+        getDataByPage();
     }
-    public void getDateBypos() {
+    public void getDataByPage() {
         // Both callbacks dismiss this dialog and stop both indicators, whichever gesture started
         // the request.
         LoadingDialogUtils.show(mContext);

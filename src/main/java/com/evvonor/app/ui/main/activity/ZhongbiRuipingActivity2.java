@@ -112,24 +112,24 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
                 // The page number is advanced before the request goes out, so the response is
                 // appended as the next page.
                 currentPage++;
-                getDateBypos();
+                getDataByPage();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the response replace the current list.
                 currentPage = 1;
-                getDateBypos();
+                getDataByPage();
             }
         });
-        getDateBypos();
+        getDataByPage();
     }
 
 
     /**
      * Shows the loading dialog, then requests the current page for keyWord and fills the adapter.
      */
-    public void getDateBypos() {
+    public void getDataByPage() {
         LoadingDialogUtils.show(mContext);
         // 20 items per page, so page 3 asks for items 41 to 60.
         String url = "https://api.service.example:443/platform-manager/api/dynamic/list?keyword=" + keyWord + "&page=" + currentPage + "&size=20";

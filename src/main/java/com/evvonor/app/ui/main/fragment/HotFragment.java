@@ -80,7 +80,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Page 2 counts as the first page for getDateBypos: at 2 the adapter data is replaced, and at
+     * Page 2 counts as the first page for getDataByPage: at 2 the adapter data is replaced, and at
      * any other value it is appended.
      */
     private int currentPage = 2;
@@ -116,7 +116,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
         ImmersionBar.setTitleBar(this, mtoolbar);
         tvTitle.setText("花语大全");
 
-        // Reset so that running initData again starts paging from the value getDateBypos treats as
+        // Reset so that running initData again starts paging from the value getDataByPage treats as
         // the first page.
         currentPage = 2;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -267,7 +267,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
      * Requests 20 items for currentPage. Success ends both the refresh and the load-more
      * indicators before the body is checked.
      */
-    public void getDateBypos() {
+    public void getDataByPage() {
         LoadingDialogUtils.show(activity);
         String url = "https://api.flowerapp.example:443/platform-manager/api/dynamic/list?keyword=&page=" + currentPage + "&size=20";
         OkGo.<String>get(url)
