@@ -64,7 +64,7 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
      * Time of the last back press that showed the exit toast. At zero, the first press always
      * shows the toast, because the current time is far above 2000 ms.
      */
-    private long TOUCH_TIME = 0;
+    private long touchTime = 0;
 
 
 
@@ -196,9 +196,9 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
-            if ((System.currentTimeMillis() - TOUCH_TIME) > 2000) {
+            if ((System.currentTimeMillis() - touchTime) > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                TOUCH_TIME = System.currentTimeMillis();
+                touchTime = System.currentTimeMillis();
             } else {
                 App.getInstance().exitApp();
             }
