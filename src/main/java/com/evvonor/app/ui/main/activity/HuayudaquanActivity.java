@@ -79,7 +79,7 @@ public class HuayudaquanActivity extends SimpleActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped CgBean is passed to NewsDetailsActivity under "text".
-                CgBean cgBean = (CgBean) jiaoliuhuiAdapter.getItem(position);
+                CgBean cgBean = jiaoliuhuiAdapter.getItem(position);
                 new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }
         });

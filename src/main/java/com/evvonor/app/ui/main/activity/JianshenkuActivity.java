@@ -103,8 +103,7 @@ public class JianshenkuActivity extends SimpleActivity {
         String res="";
         // This check also keeps null out of the switch, since switching on a null String throws.
         if(TextUtils.isEmpty(type)){
-            res="heardSport.json";
-            return res;
+            return "heardSport.json";
         }
         switch (type){
             case "头部":

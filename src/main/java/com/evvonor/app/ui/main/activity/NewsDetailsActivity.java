@@ -13,8 +13,6 @@ import com.evvonor.app.base.SimpleActivity;
 import com.evvonor.app.component.ImageLoader;
 import com.evvonor.app.model.bean.local.CgBean;
 
-import java.io.Serializable;
-
 /**
  * Shows one CgBean passed in the intent under the key "text".
  */
@@ -45,8 +43,7 @@ public class NewsDetailsActivity extends SimpleActivity {
         // A missing extra or one of another type throws here and is only logged. Fields that were
         // set before the failure stay set, and the rest stay empty.
         try {
-            Serializable serializable = getIntent().getSerializableExtra("text");
-            CgBean cgBean= (CgBean) serializable;
+            CgBean cgBean= (CgBean) getIntent().getSerializableExtra("text");
             tvMytitle.setText(cgBean.getName());
             tvTime.setText(cgBean.getTime());
             tvContent.setText(cgBean.getContent());

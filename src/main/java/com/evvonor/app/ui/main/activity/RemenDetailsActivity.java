@@ -19,8 +19,6 @@ import com.evvonor.app.model.bean.local.GuwanDetailsBean;
 import com.evvonor.app.ui.main.adapter.JixingFlexAdapter;
 import com.evvonor.app.utils.StringUtil;
 
-import java.io.Serializable;
-
 /**
  * Shows one GuwanDetailsBean passed under "text" and lays out its tags as chips that wrap.
  */
@@ -53,8 +51,7 @@ public class RemenDetailsActivity extends SimpleActivity {
         // A missing or mistyped extra, or null data, aborts the remaining steps. The failure is
         // only logged.
         try {
-            Serializable serializable = getIntent().getSerializableExtra("text");
-            GuwanDetailsBean guwanDetailsBean= (GuwanDetailsBean) serializable;
+            GuwanDetailsBean guwanDetailsBean= (GuwanDetailsBean) getIntent().getSerializableExtra("text");
             GuwanDetailsBean.DataBean dataBean=guwanDetailsBean.getData();
             // The title is made null-safe before display. Date and description are set as they
             // come.

@@ -134,8 +134,7 @@ public class WelcomeActivity extends SimpleActivity implements ForegroundCallbac
                 }else if("2".equals(isWap)&&jsonObject.has("wapUrl")){//2跳转浏览器
                     Intent intent=new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url=Uri.parse(jsonObject.getString("wapUrl"));
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(jsonObject.getString("wapUrl")));
                     startActivity(intent);
                 }else{//其他正常逻辑
                     intentToMainActivityOrShowdialog();
@@ -241,8 +240,7 @@ public class WelcomeActivity extends SimpleActivity implements ForegroundCallbac
     private void intentToMainActivityOrShowdialog(){
         // Single entry to the normal path: if the agreement was accepted, go straight on;
         // otherwise show the dialog first.
-        boolean is_accep_agreement= App.getAppComponent().preferencesHelper().getIsAccepAgreement();
-        if(is_accep_agreement){
+        if(App.getAppComponent().preferencesHelper().getIsAccepAgreement()){
             getPermission();
         }else{
             showAccep();

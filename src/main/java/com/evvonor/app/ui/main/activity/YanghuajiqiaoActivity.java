@@ -75,7 +75,7 @@ public class YanghuajiqiaoActivity extends SimpleActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen receives the whole CgBean under the "text" key.
-                CgBean cgBean = (CgBean) jiaoliuhuiAdapter.getItem(position);
+                CgBean cgBean = jiaoliuhuiAdapter.getItem(position);
                 new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }
         });

@@ -75,7 +75,7 @@ public class ZhongbiJiangtangActivity extends SimpleActivity {
         newsDtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CgBean cgBean = (CgBean) newsDtAdapter.getItem(position);
+                CgBean cgBean = newsDtAdapter.getItem(position);
                 // Taps open NewsDetailsActivity with the whole CgBean under the "text" key.
                 new StartActivityUtil(mContext, NewsDetailsActivity.class).putExtra("text", cgBean).startActivity(true);
             }

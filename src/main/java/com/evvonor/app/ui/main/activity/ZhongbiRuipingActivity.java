@@ -75,7 +75,7 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
                 try{
                     // Item lookup and viewer launch are wrapped so a bad item cannot crash the
                     // list on tap.
-                    ImageBean imageBean=(ImageBean) gubifazhanAdapter.getItem(position);
+                    ImageBean imageBean=gubifazhanAdapter.getItem(position);
                     PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).title(StringUtil.getNoNullString(imageBean.getDescription())).url(imageBean.getImageurl()).show();
                 }catch (Exception e){
                     e.printStackTrace();

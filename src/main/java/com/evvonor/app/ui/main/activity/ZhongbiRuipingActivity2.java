@@ -87,9 +87,8 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
                 try {
                     // Items are cast to ImageBean. Any failure from the cast or the photo viewer
                     // is logged, and the tap does nothing.
-                    ImageBean imageBean = (ImageBean) gubifazhanAdapter.getItem(position);
-                    PhotoBrowse photoBrowse = PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).title(StringUtil.getNoNullString(imageBean.getDescription())).url(imageBean.getImageurl());
-                    photoBrowse.show();
+                    ImageBean imageBean = gubifazhanAdapter.getItem(position);
+                    PhotoBrowse.with(mContext).showType(ShowType.SINGLE_URL).title(StringUtil.getNoNullString(imageBean.getDescription())).url(imageBean.getImageurl()).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,8 +145,7 @@ public class ZhongbiRuipingActivity2 extends SimpleActivity {
                         if (response == null || TextUtils.isEmpty(response.body())) {
                             return;
                         }
-                        Gson gson = new Gson();
-                        ImageBean imageBean = gson.fromJson(response.body(), ImageBean.class);
+                        ImageBean imageBean = new Gson().fromJson(response.body(), ImageBean.class);
                         if (imageBean == null || imageBean.getData() == null) {
                             return;
                         }

@@ -27,9 +27,7 @@ public class MyMainAdapter extends RecyclerView.Adapter<MyMainAdapter.ViewHolder
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_splash, parent, false);
 
-        ViewHolder holder = new ViewHolder(itemView);
-
-        return holder;
+        return new ViewHolder(itemView);
 
     }
 
@@ -55,7 +53,7 @@ public class MyMainAdapter extends RecyclerView.Adapter<MyMainAdapter.ViewHolder
         public ViewHolder(final View itemView) {
 
             super(itemView);
-            my_item_bg = (ImageView) itemView.findViewById(R.id.my_item_bg);
+            my_item_bg = itemView.findViewById(R.id.my_item_bg);
         }
     }
 

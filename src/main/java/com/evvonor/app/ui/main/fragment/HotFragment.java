@@ -279,8 +279,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (response != null && !TextUtils.isEmpty(response.body())) {
-                            Gson gson = new Gson();
-                            ImageBean imageBean = gson.fromJson(response.body(), ImageBean.class);
+                            ImageBean imageBean = new Gson().fromJson(response.body(), ImageBean.class);
                             if (imageBean != null && imageBean.getData() != null) {
                                 // The first page replaces the adapter contents, and later pages
                                 // append.
@@ -371,7 +370,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
         File file = new File(picPath);
         OkGo.<String>post(url)//
                 .tag(this)//
-                .params("key", "img", new boolean[0])
+                .params("key", "img")
                 .params("file", file)
                 .isMultipart(true)
                 .execute(new StringCallback() {
@@ -379,8 +378,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                     public void onSuccess(Response<String> response) {
                         LoadingDialogUtils.dismissDialog_ios();
                         if (response != null && !TextUtils.isEmpty(response.body())) {
-                            Gson gson = new Gson();
-                            UploadBean uploadBean = gson.fromJson(response.body(), UploadBean.class);
+                            UploadBean uploadBean = new Gson().fromJson(response.body(), UploadBean.class);
                             // A non-empty data value goes on to recognition. Otherwise the user
                             // gets the recommendation screen with the fixed key "海边".
                             if (uploadBean != null && !TextUtils.isEmpty(uploadBean.getData())) {
@@ -421,8 +419,7 @@ public class HotFragment extends BaseFragment<HomePresenter> implements HomeCont
                     public void onSuccess(Response<String> response) {
                         LoadingDialogUtils.dismissDialog_ios();
                         if (response != null && !TextUtils.isEmpty(response.body())) {
-                            Gson gson = new Gson();
-                            UploadBean uploadBean = gson.fromJson(response.body(), UploadBean.class);
+                            UploadBean uploadBean = new Gson().fromJson(response.body(), UploadBean.class);
                             if (uploadBean != null && !TextUtils.isEmpty(uploadBean.getData())) {
                                 new StartActivityUtil(activity, ZhongbiRuipingActivity.class)
                                         .putExtra("key", uploadBean.getData())
