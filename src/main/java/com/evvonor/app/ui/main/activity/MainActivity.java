@@ -48,7 +48,7 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
      * Starts at FIRST, so the first showHideFragment call in initEventAndData shows and hides the
      * same fragment.
      */
-    private int prePosition = 0;
+    private int prePosition = FIRST;
 
     public static final int FIRST  = 0;
     public static final int SECOND = 1;
@@ -83,7 +83,7 @@ public class MainActivity extends SimpleActivity implements ViewPager.OnPageChan
             mFragments[THIRD] = MyFragment.newInstance();
             // Adds all three fragments at once and shows index 0. The other two are added but
             // hidden.
-            loadMultipleRootFragment(R.id.fl_container, 0,mFragments[FIRST],mFragments[SECOND],mFragments[THIRD]);
+            loadMultipleRootFragment(R.id.fl_container, FIRST,mFragments[FIRST],mFragments[SECOND],mFragments[THIRD]);
         } else {
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = findFragment(HotFragment.class);

@@ -133,7 +133,7 @@ public class WelcomeActivity extends SimpleActivity implements ForegroundCallbac
                     startActivity(intent);
                 }else if("2".equals(isWap)&&jsonObject.has("wapUrl")){//2跳转浏览器
                     Intent intent=new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(jsonObject.getString("wapUrl")));
                     startActivity(intent);
                 }else{//其他正常逻辑

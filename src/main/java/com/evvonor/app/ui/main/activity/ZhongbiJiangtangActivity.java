@@ -104,11 +104,11 @@ public class ZhongbiJiangtangActivity extends SimpleActivity {
                 cgBean.setPic(imgUrl);
                 cgBean.setContent(content);
                 cgBean.setTime(timestr);
-                // Both branches set type 0, so every row uses the same item type.
+                // Both branches set TYPE_LEVEL_0, so every row uses the same item type.
                 if(i==0){
-                    cgBean.setItemType2(0);
+                    cgBean.setItemType2(NewsDtAdapter.TYPE_LEVEL_0);
                 }else{
-                    cgBean.setItemType2(0);
+                    cgBean.setItemType2(NewsDtAdapter.TYPE_LEVEL_0);
                 }
                 list.add(cgBean);
             }

@@ -2,6 +2,7 @@ package com.evvonor.app.ui.main.activity;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -155,7 +156,7 @@ public class ZhongbiRuipingActivity extends SimpleActivity {
                 LoadingDialogUtils.dismissDialog_ios();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                StyleableToast.makeText(mContext,"当前网络异常，请检查您的网络",0, R.style.mytoast).show();
+                StyleableToast.makeText(mContext,"当前网络异常，请检查您的网络",Toast.LENGTH_SHORT, R.style.mytoast).show();
             }
         });
     }
