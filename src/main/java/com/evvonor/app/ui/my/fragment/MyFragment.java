@@ -242,18 +242,18 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                                 // The flag is cleared before the exit popup is built, so the
                                 // revocation is already stored even if showing the popup fails.
                                 App.getAppComponent().preferencesHelper().setIsAccepAgreement(false);
-                                CustomTipPopup pop2 = new CustomTipPopup(activity, "提示", "您已撤销同意隐私政策，现在将退出APP!", new CustomTipPopup.PopupItemClickCallback() {
+                                CustomTipPopup tipPopup = new CustomTipPopup(activity, "提示", "您已撤销同意隐私政策，现在将退出APP!", new CustomTipPopup.PopupItemClickCallback() {
                                     @Override
                                     public void onSureCallback(String password) {
                                         App.getInstance().exitApp();
                                     }
                                 });
-                                pop2.setPopupGravity(Gravity.CENTER);
+                                tipPopup.setPopupGravity(Gravity.CENTER);
                                 // Back and outside taps are disabled, so the only way out is
                                 // confirming, which exits the app.
-                                pop2.setBackPressEnable(false);
-                                pop2.setOutSideDismiss(false);
-                                pop2.showPopupWindow();
+                                tipPopup.setBackPressEnable(false);
+                                tipPopup.setOutSideDismiss(false);
+                                tipPopup.showPopupWindow();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
